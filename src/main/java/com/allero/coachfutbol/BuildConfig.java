@@ -1,0 +1,12 @@
+package com.allero.coachfutbol;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final String PACKAGE_NAME = "com.allero.coachfutbol";
+    public static final String BUILD_TYPE = "debug";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 3;
+}
