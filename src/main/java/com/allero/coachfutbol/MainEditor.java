@@ -419,7 +419,7 @@ public class MainEditor extends Activity {
         ivJugadores2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setJugadores("Grupos");ivJugadores.setImageResource(getID("drawable/boton_filtro_numjugadores_grupos"));mostrarVista();
+				setJugadores("Grupos");ivJugadores.setImageResource(getID("drawable/boton_filtro_numjugadores_grupo"));mostrarVista();
 			}
 		});
         ivJugadores3.setOnClickListener(new OnClickListener() {
