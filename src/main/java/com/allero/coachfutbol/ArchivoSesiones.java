@@ -181,8 +181,8 @@ private int RecuperarSesiones()
 
 
 	/**
-	 * Splits one line of the form id@nombre@fecha@descripcion@e1@...@e10@ into a record. For
-	 * example, "3@Sesion@hoy@texto@1@2@3@4@5@6@7@8@9@10@" gives id 3 and exercises 1 to 10.
+	 * Splits one line of the form id@nombre@descripcion@fecha@e1@...@e10@ into a record. For
+	 * example, "3@Sesion@texto@hoy@1@2@3@4@5@6@7@8@9@10@" gives id 3 and exercises 1 to 10.
 	 */
 	public RegistroFichero FormatearLinea(String linea)
 	{
@@ -230,17 +230,17 @@ private int RecuperarSesiones()
 		} while (linea.charAt(i) != fin);
 		i=i+1;
 
-		// The date is read before the description, which matches the write order in guardarSesion.
+		// The description is read before the date, which matches the write order in guardarSesion.
 		do 
 		{
-			db_fecha = db_fecha + linea.charAt(i);
+			db_descripcion = db_descripcion + linea.charAt(i);
 			i=i+1;
 		} while (linea.charAt(i) != fin);
 		i=i+1;
 
 		do 
 		{
-			db_descripcion = db_descripcion + linea.charAt(i);
+			db_fecha = db_fecha + linea.charAt(i);
 			i=i+1;
 		} while (linea.charAt(i) != fin);
 		i=i+1;
@@ -481,12 +481,12 @@ private int RecuperarSesiones()
 	}
 
 	/**
-	 * Rewrites the surviving records with renumbered ids. Since guardarSesion adds 1 and nuevaid
-	 * also steps by 1, the survivors get ids 2, 3, 4 and so on.
+	 * Rewrites the surviving records with renumbered ids. Since guardarSesion adds 1 to nuevaid,
+	 * which starts at 0 and steps by 1, the survivors get ids 1, 2, 3 and so on.
 	 */
 	public void RescribirFichero(int volcados, int idaborrar)
 	{
-		int nuevaid = 1;
+		int nuevaid = 0;
 		RegistroFichero regfic = new RegistroFichero();
 		for (int j = 0;j<volcados;j++)
 		{
