@@ -19,4 +19,10 @@ public class AdView extends View {
 	/** No ad service is reached, so nothing is ever loaded or shown. */
 	public void loadAd(AdRequest adRequest) {
 	}
+
+	/** With no ad to show, the banner takes no room on the screen. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
