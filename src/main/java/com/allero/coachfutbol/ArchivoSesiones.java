@@ -150,7 +150,7 @@ public class ArchivoSesiones extends Activity {
 private int RecuperarSesiones()
 	{
 		int contador = 0;
-		BufferedReader entrada;
+		BufferedReader entrada = null;
 
 		RegistroFichero regfic = new RegistroFichero();
 
@@ -173,6 +173,10 @@ private int RecuperarSesiones()
   		catch (Exception ex)
 		{
 			Log.e("Ficheros","Error al leer fichero desde memoria interna");
+		}
+		finally
+		{
+			try { if (entrada != null) entrada.close(); } catch (Exception ex) {}
 		}
 
 
@@ -313,7 +317,7 @@ private int RecuperarSesiones()
 	 */
 	public RegistroFichero ConsultaSesionPorId(int id)
 	{
-		BufferedReader entrada;
+		BufferedReader entrada = null;
 		int encontrado = 0;
 
 		RegistroFichero reg = new RegistroFichero();
@@ -339,6 +343,10 @@ private int RecuperarSesiones()
 			{
 			Log.e("Ficheros","Error al leer fichero desde memoria interna");
 		}
+		finally
+		{
+			try { if (entrada != null) entrada.close(); } catch (Exception ex) {}
+		}
 
 	return reg;
 	}
@@ -356,20 +364,24 @@ private int RecuperarSesiones()
 
 	/**
 	 * This order is required: the records are buffered in memory before the file is deleted, and
-	 * the file is then rebuilt by appending them again.
+	 * the file is then rebuilt by appending them again. When the file cannot be buffered whole,
+	 * it is left as it is and false is returned.
 	 */
-	public void BorrarSesionPorId(int id)
+	public boolean BorrarSesionPorId(int id)
 	{
 
 		int volcados;
 
 		volcados = VolcarenArray();
+		if (volcados < 0)
+			return false;
 
 		//Borramos el fichero que existe
 		BorrarFichero();
 
 		//Grabamos fichero a partir del array borrando la linea
 		RescribirFichero(volcados,id);
+		return true;
 	}
 
 
@@ -411,9 +423,7 @@ private int RecuperarSesiones()
 
 		}
   		catch (Exception ex){
-			// Any I/O failure is turned into an Error, which is not caught by callers that catch
-			// Exception.
-			throw new Error("Error guardando fichero");
+			Log.e("Ficheros","Error guardando fichero");
 		}
 		}
 		return nuevaid;
@@ -443,11 +453,12 @@ private int RecuperarSesiones()
 
 	/**
 	 * More than 100 lines overflow BorrarReg. The ArrayIndexOutOfBoundsException is caught and
-	 * logged, so only the first 100 records are kept.
+	 * logged, and -1 is returned, as for a line that does not parse, so that the caller keeps the
+	 * file.
 	 */
 	public int VolcarenArray()
 	{
-		BufferedReader entrada;
+		BufferedReader entrada = null;
 		//Vuelca cada linea del fichero ya formateada en BorrarReg y devuelve cuantas se han leido
 	
 		RegistroFichero regfic = new RegistroFichero();
@@ -476,7 +487,12 @@ private int RecuperarSesiones()
   		catch (Exception ex)
 			{
 				Log.e("Ficheros","Error al leer fichero desde memoria interna");
+				i = -1;
 			}
+		finally
+		{
+			try { if (entrada != null) entrada.close(); } catch (Exception ex) {}
+		}
 		return i;
 	}
 
@@ -543,9 +559,7 @@ private int RecuperarSesiones()
 		{
 			public void onClick(View v)
 			{
-				BorrarSesionPorId(v.getId());
-
-				String error = "Borrado Correcto";
+				String error = BorrarSesionPorId(v.getId()) ? "Borrado Correcto" : "Error al borrar la sesión";
 				Toast toast1 = Toast.makeText(getApplicationContext(),error,Toast.LENGTH_SHORT);
 				toast1.show();
 				// Restarts the activity so the list is rebuilt from the rewritten file.

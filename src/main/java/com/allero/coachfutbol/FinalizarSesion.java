@@ -195,10 +195,16 @@ public class FinalizarSesion extends Activity {
     				//llamada a la funcion de guardado de sesion
 					int idnumero = guardarSesion(nombre, descripcion, fecha, FSSeleccion);
     				// guardarSesion returns 101 once 100 sessions already exist, and in that case
-    				// it writes nothing.
+    				// it writes nothing; it returns 0 when the write fails.
     				if(idnumero==101)
     				{
     					error = "Límite de Sesiones alcanzado";
+    					Toast toast3 = Toast.makeText(getApplicationContext(),error,Toast.LENGTH_SHORT);
+    					toast3.show();
+    				}
+    				else if(idnumero==0)
+    				{
+    					error = "Error al guardar la sesión";
     					Toast toast3 = Toast.makeText(getApplicationContext(),error,Toast.LENGTH_SHORT);
     					toast3.show();
     				}
@@ -317,8 +323,8 @@ public class FinalizarSesion extends Activity {
 	}
 
 	/**
-	 * Fills the shared reg field and returns it, not a copy. If the cursor has no row, reg keeps
-	 * the values set by InicializarRegistro.
+	 * Fills the shared reg field and returns it, not a copy, and closes the cursor. If the cursor
+	 * has no row, reg keeps the values set by InicializarRegistro.
 	 */
 	public Registro RecuperarDatos(Cursor C)
 	{
@@ -333,6 +339,7 @@ public class FinalizarSesion extends Activity {
 			this.reg.setDescripcion(C.getString(5));
 			this.reg.setPath(C.getString(6));
 		}
+		C.close();
 		return(this.reg);
 	}
 
@@ -445,8 +452,8 @@ public class FinalizarSesion extends Activity {
 
 	/**
 	 * The session number is the current line count plus 1. With 7 saved lines, the new line starts
-	 * with "8@". Fields are joined with '@', so an '@' or a newline typed into the name or
-	 * description shifts the fields of that line.
+	 * with "8@". Fields are joined with '@', so an '@' or a line break typed into the name or
+	 * description is written as a space. A failed write is logged and returns 0.
 	 */
 	public int guardarSesion(String nombre, String descripcion, String fecha, int[] ejercicios)
 	{
@@ -461,12 +468,13 @@ public class FinalizarSesion extends Activity {
 	            
                 // The file is opened in append mode, so earlier sessions are kept.
                 OutputStreamWriter fout = new OutputStreamWriter(new FileOutputStream(f, true));
-                String texto = retorno+"@"+nombre+"@"+descripcion+"@"+fecha+"@"+ejercodif+"\n";
+                String texto = retorno+"@"+nombre.replaceAll("[@\r\n]", " ")+"@"+descripcion.replaceAll("[@\r\n]", " ")+"@"+fecha+"@"+ejercodif+"\n";
                 fout.write(texto);
 
                 fout.close();
             } catch (Exception ex) {
-            	throw new Error("Error guardando fichero");
+            	Log.e("Ficheros", "Error guardando fichero");
+            	retorno = 0;
             }
 		}
 		return retorno;
@@ -551,6 +559,7 @@ public class FinalizarSesion extends Activity {
 			this.reg.setDescripcion(C.getString(5));
 			this.reg.setPath(C.getString(6));
 		}
+		if (C!=null) C.close();
 		
 	}
 	

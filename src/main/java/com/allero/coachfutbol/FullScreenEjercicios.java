@@ -92,6 +92,7 @@ public class FullScreenEjercicios extends Activity {
 			reg.setPath(C.getString(6));
 			reg.setDescripcionLarga(C.getString(7));
 		}
+		C.close();
 		
 		// Icons are set from the Spanish record before the English reload, so the matching strings
 		// stay in Spanish.
@@ -141,6 +142,7 @@ public class FullScreenEjercicios extends Activity {
 				reg.setPath(C.getString(6));
 				reg.setDescripcionLarga(C.getString(7));
 			}
+			C.close();
 		}
 		  
 		Tipo.setText(reg.getTipo());

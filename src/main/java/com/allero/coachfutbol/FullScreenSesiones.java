@@ -407,13 +407,20 @@ public class FullScreenSesiones extends Activity  {
 				}
 			 
 			 else {
-				 // 101 is the only limit signal from guardarSesion. Any other return value means
-				 // the line was written.
-				 if (guardarSesion(nombre, descripcion, fecha ,FullScreenSesionSeleccion)==101)
+				 // 101 is the only limit signal from guardarSesion and 0 a failed write. Any other
+				 // return value means the line was written.
+				 int idnumero=guardarSesion(nombre, descripcion, fecha ,FullScreenSesionSeleccion);
+				 if (idnumero==101)
 					 {
 					 error="L\u00edmite de Sesiones alcanzado";
 					 Toast toast3=Toast.makeText(getApplicationContext(),error, Toast.LENGTH_SHORT);
 					 toast3.show();	
+					 }
+				 else if (idnumero==0)
+					 {
+					 error="Error al guardar la sesi\u00f3n";
+					 Toast toast3=Toast.makeText(getApplicationContext(),error, Toast.LENGTH_SHORT);
+					 toast3.show();
 					 }
 				 else { 
 					 error="Guardado correctamente";
@@ -495,7 +502,7 @@ public class FullScreenSesiones extends Activity  {
 				     	
 				     	}while(cursor.moveToNext());
 				     }
-		
+		cursor.close();
 		return registro;
 	}//fin recuperardatos
 	
@@ -508,7 +515,7 @@ public class FullScreenSesiones extends Activity  {
 	
 	public int guardarSesion(String nombre,String descripcion,String fecha, int[] sesion) { 
 		//SALIDA
-		//Numero de la nueva sesion; solo se guarda si es menor que 101 (101 = limite de sesiones alcanzado).
+		//Numero de la nueva sesion; solo se guarda si es menor que 101 (101 = limite de sesiones alcanzado, 0 = error al guardar).
 		int resultado=0;
 		
 		// The new session number is one more than the current line count of sesiones.txt. For
@@ -517,8 +524,8 @@ public class FullScreenSesiones extends Activity  {
 		resultado=ContarSesiones()+1;
 		
 		// When the file already holds 100 lines the result is 101. Nothing is written, and 101 is
-		// returned to the caller, which shows the limit message. Any value below 101 means the
-		// line was appended.
+		// returned to the caller, which shows the limit message. 0 means the write failed, and any
+		// other value below 101 means the line was appended.
 		if (resultado<101)
 		{
 		String ejerciciosCodificados="";
@@ -532,18 +539,18 @@ public class FullScreenSesiones extends Activity  {
         		// session.
         		OutputStreamWriter fout = new OutputStreamWriter(new FileOutputStream(f,true));//true: añade líneas al final del fichero
         		// Each session is stored as one '@'-separated line: number, name, description,
-        		// date, and then the ten exercise ids, each followed by '@'. A name or description
-        		// typed with '@' or a newline would shift the fields or split the record, and
-        		// ContarSesiones would then count it as more than one session.
-        		String texto = resultado+"@"+nombre+"@"+descripcion+"@"+fecha+"@"+ejerciciosCodificados+"\n";
+        		// date, and then the ten exercise ids, each followed by '@'. An '@' or a line break
+        		// typed in the name or description is written as a space, so that it can neither
+        		// shift the fields nor split the record.
+        		String texto = resultado+"@"+nombre.replaceAll("[@\r\n]", " ")+"@"+descripcion.replaceAll("[@\r\n]", " ")+"@"+fecha+"@"+ejerciciosCodificados+"\n";
         		fout.write(texto);
         		fout.close(); 
 			    
         } catch (Exception e) { 
-        		// Any I/O failure here becomes an Error rather than a return code, so the click
-        		// handler's toast logic never runs for a failed write.
-        		throw new Error("Error guardando fichero");
-        
+        		// Any I/O failure is logged and returned as 0, for which the click handler shows
+        		// the save error.
+        		Log.e("Ficheros", "Error guardando fichero");
+        		resultado=0;
         }
 		}
 		
@@ -623,6 +630,7 @@ public class FullScreenSesiones extends Activity  {
 				reg.setDescripcion(cursor.getString(5));
 				reg.setPath(cursor.getString(6));
 			}
+			cursor.close();
 		}
 
 	}

@@ -279,6 +279,7 @@ public class GenerarSesion extends Activity {
 	                 reg.InicializarRegistro();
 	             } while(C.moveToNext());
 	        }
+			C.close();
 		}
 		
 		tvGenerarSesionCalentamientoContador.setText(String.valueOf(contadorcalentamiento));

@@ -524,8 +524,9 @@ public class MainEditor extends Activity {
 			public void onClick(View v) {
 				// The box toggles membership. Its background is switched here directly, because
 				// rows are not rebuilt on a toggle.
+				// When ten are already chosen the id is not added, and the box stays off.
 				if(BuscarEnSeleccion(v.getId())!=10){QuitarDeSeleccion(v.getId());v.setBackgroundResource(R.drawable.descripcionejercicioscorta_caja);}
-				else{AnyadirASeleccion(v.getId());v.setBackgroundResource(R.drawable.descripcionejercicioscorta_caja_on);}
+				else{AnyadirASeleccion(v.getId());if(BuscarEnSeleccion(v.getId())!=10){v.setBackgroundResource(R.drawable.descripcionejercicioscorta_caja_on);}}
 			}
 		});
 		lista.setLayoutParams(params);
@@ -625,12 +626,12 @@ public class MainEditor extends Activity {
 	}
 	
 	public void ClickDinamico(){
-		// If vista matches none of the tabs, C keeps the cursor of the previous query and that
-		// cursor is listed again.
+		// vista is always one of the three tabs, so each call runs a new query; its cursor is
+		// closed once it is listed.
 		if(vista.equals(vCalentamiento)){C=Globales.db.ConsultaEditor(ConsultaCalentamiento);}
 		if(vista.equals(vPartePrincipal)){C=Globales.db.ConsultaEditor(ConsultaPartePrincipal);}
 		if(vista.equals(vVueltaCalma)){C=Globales.db.ConsultaEditor(ConsultaVueltaCalma);}
-		if(C!=null){listado(C);}
+		if(C!=null){listado(C);C.close();}
 	}
 	
 	//SETEOS
@@ -704,6 +705,7 @@ public class MainEditor extends Activity {
 			reglistado.setDescripcion(C.getString(5));
 			reglistado.setPath(C.getString(6));
 		}
+		if(C!=null){C.close();}
 	}
 	
 	@Override

@@ -136,7 +136,7 @@ public class MainSesiones extends Activity {
                     float distance = init_x - event.getX();
 
                     // Page 0 can only go forward and page 2 only back, which keeps ventana within
-                    // 0..2.
+                    // 0..2. A tap, with no distance, stays on the page.
                     switch(ventana){
                         case 0:
                             if ( distance > 0 ) // Hacia la derecha
@@ -156,7 +156,7 @@ public class MainSesiones extends Activity {
                             	vf.setOutAnimation(outToRightAnimation());
                             	vf.showPrevious();
                             }
-                            else  // Hacia la derecha
+                            else if ( distance > 0 ) // Hacia la derecha
                             {
                             	ventana++;
                             	vf.setInAnimation(inFromRightAnimation());

@@ -304,6 +304,7 @@ public class MostrarEjercicios extends Activity {
 	        		addChildLayout();
 	        	} while(C.moveToNext());
 			}
+			C.close();
 		}    	
 	}
 	
@@ -352,6 +353,7 @@ public class MostrarEjercicios extends Activity {
                 	i.putExtra("id", CClick.getInt(0)); 
                     startActivity(i);
                 }
+                CClick.close();
             }
         });
 		lista.setLayoutParams(params);
@@ -438,6 +440,7 @@ public class MostrarEjercicios extends Activity {
 		    		reg.setDescripcion(C.getString(5));	
 		    		reg.setPath(C.getString(6));
 	            }
+	            C.close();
 	    	}
 	}  
   	/**

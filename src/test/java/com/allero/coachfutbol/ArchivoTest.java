@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Saved sessions: list, open and delete. */
@@ -90,6 +92,18 @@ public class ArchivoTest {
 		ArchivoSesiones otra = archivo();
 		boton(otra, 2, 0).performClick();
 		assertArrayEquals(seleccion(cuarta), Pantallas.siguiente(otra, FinalizarSesion.class).FSSeleccion);
+	}
+
+	@Test
+	public void aLineThatDoesNotParseStopsTheDeleteAndKeepsTheFile() throws IOException {
+		String buenas = "1@Uno@Primera@hoy@1@0@0@0@0@0@0@0@0@0@\n2@Dos@Segunda@hoy@2@0@0@0@0@0@0@0@0@0@\n";
+		ArchivoSesiones archivo = archivo();
+		Files.write(SesionesTest.fichero(archivo).toPath(), (buenas + "3@Tres\n4@Cuatro@Cuarta@hoy@4@0@0@0@0@0@0@0@0@0@\n").getBytes(StandardCharsets.UTF_8));
+		archivo = archivo();
+		assertEquals(2, filas(archivo).getChildCount());
+		boton(archivo, 0, 1).performClick();
+		assertEquals("Error al borrar la sesión", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, SesionesTest.lineas(archivo).size());
 	}
 
 	@Test

@@ -69,7 +69,9 @@ public class SesionesTest {
 	private static String tipo(int id) {
 		Cursor c = Globales.db.ConsultaPorId(id);
 		assertTrue(c.moveToFirst());
-		return c.getString(1);
+		String tipo = c.getString(1);
+		c.close();
+		return tipo;
 	}
 
 	@Test
@@ -80,7 +82,11 @@ public class SesionesTest {
 			deslizar(vf, 300, 100);
 			assertEquals(pagina, vf.getDisplayedChild());
 		}
-		int[] atras = {1, 0, 0};
+		deslizar(vf, 100, 300);
+		deslizar(vf, 200, 200);
+		// a tap on the middle page is no swipe
+		assertEquals(1, vf.getDisplayedChild());
+		int[] atras = {0, 0};
 		for (int pagina : atras) {
 			deslizar(vf, 100, 300);
 			assertEquals(pagina, vf.getDisplayedChild());
@@ -134,13 +140,25 @@ public class SesionesTest {
 		assertEquals("Guardado correctamente", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, formulario.getVisibility());
 		guardar(sesion, "Martes", "Presión");
+		guardar(sesion, "Mi@rcoles", "Rondos\ncortos");
 
 		int[] e = sesion.FullScreenSesionSeleccion;
 		String ejercicios4 = e[0] + "@" + e[1] + "@" + e[2] + "@" + e[3] + "@0@0@0@0@0@0@";
 		List<String> lineas = lineas(sesion);
-		assertEquals(2, lineas.size());
+		assertEquals(3, lineas.size());
 		assertEquals("1@Lunes@Rondos@" + sesion.fecha + "@" + ejercicios4, lineas.get(0));
 		assertEquals("2@Martes@Presión@" + sesion.fecha + "@" + ejercicios4, lineas.get(1));
+		// the separator and line breaks typed in a field are written as spaces
+		assertEquals("3@Mi rcoles@Rondos cortos@" + sesion.fecha + "@" + ejercicios4, lineas.get(2));
+	}
+
+	@Test
+	public void aFileThatCannotBeWrittenShowsTheSaveError() {
+		FullScreenSesiones sesion = tactica();
+		assertTrue(fichero(sesion).mkdirs());
+		guardar(sesion, "Lunes", "Rondos");
+		assertEquals("Error al guardar la sesión", ShadowToast.getTextOfLatestToast());
+		assertTrue(fichero(sesion).isDirectory());
 	}
 
 	@Test
