@@ -275,8 +275,7 @@ public class FinalizarSesion extends Activity {
 	/**
 	 * Sorts each non-zero id by the exercise's Tipo. Calentamiento goes to warm-up; Tactica,
 	 * Tecnica and Fisico go to the main part; VueltaCalma goes to cool-down. A Tipo matching none
-	 * of these is dropped. More than 3, 5 or 2 ids of one section overflow that array with an
-	 * ArrayIndexOutOfBoundsException.
+	 * of these is dropped, and so are the ids past the 3, 5 or 2 that a section's array holds.
 	 */
 	public void DistribuirEjercicios()
 	{
@@ -292,27 +291,27 @@ public class FinalizarSesion extends Activity {
 				C = Globales.db.ConsultaPorId(FSSeleccion[i]);
 				this.reg = RecuperarDatos(C);
 
-				if(reg.getTipo().equals("Calentamiento"))
+				if(reg.getTipo().equals("Calentamiento") && c<3)
 				{
 					SeleccionCalentamiento[c]=FSSeleccion[i];
 					c++;
 				}
-				if(reg.getTipo().equals("Tactica"))
+				if(reg.getTipo().equals("Tactica") && p<5)
 				{
 					SeleccionPartePrincipal[p]=FSSeleccion[i];
 					p++;
 				}
-				if(reg.getTipo().equals("Tecnica"))
+				if(reg.getTipo().equals("Tecnica") && p<5)
 				{
 					SeleccionPartePrincipal[p]=FSSeleccion[i];
 					p++;
 				}
-				if(reg.getTipo().equals("Fisico"))
+				if(reg.getTipo().equals("Fisico") && p<5)
 				{
 					SeleccionPartePrincipal[p]=FSSeleccion[i];
 					p++;
 				}
-				if(reg.getTipo().equals("VueltaCalma"))
+				if(reg.getTipo().equals("VueltaCalma") && v<2)
 				{
 					SeleccionVueltaCalma[v]=FSSeleccion[i];
 					v++;

@@ -164,6 +164,15 @@ public class EditorTest {
 		assertArrayEquals(new int[] {1, 9, 0, 0, 0, 0, 0, 0, 0, 0}, fin.getIntent().getIntArrayExtra("parm"));
 	}
 
+	@Test
+	public void finishShowsNoMoreExercisesThanTheirPartHolds() {
+		ViewGroup vc = vueltaCalma();
+		for (int k = 0; k < 3; k++) caja(vc, k).performClick();
+		GenerarSesion generar = Pantallas.tocar(editor, R.id.ivEditorBotonGenerar, GenerarSesion.class);
+		FinalizarSesion fin = Pantallas.tocar(generar, R.id.ivGenerarSesionBotonesFinalizarOn, FinalizarSesion.class);
+		assertEquals(2, ((ViewGroup) fin.findViewById(R.id.llFinalizarSesionVueltaCalmaContainer)).getChildCount());
+	}
+
 	private static void assertContadores(GenerarSesion generar, String c, String p, String v) {
 		View raiz = generar.getWindow().getDecorView();
 		assertEquals(c, texto(raiz, R.id.tvGenerarSesionCalentamientoContador));
