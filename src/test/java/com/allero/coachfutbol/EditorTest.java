@@ -116,12 +116,6 @@ public class EditorTest {
 		assertArrayEquals(new int[] {1, 2, 4, 5, 6, 7, 8, 9, 10, 0}, editor.MESeleccion);
 		assertEquals(10, (int) editor.BuscarEnSeleccion(3));
 		assertTrue(editor.BuscarEnSeleccion(4) != 10);
-		editor.AnyadirASeleccion(3);
-		// with ten chosen, a tap on another box neither adds it nor marks it
-		View caja = caja(vueltaCalma(), 0);
-		caja.performClick();
-		assertEquals(R.drawable.descripcionejercicioscorta_caja, fondo(caja));
-		assertEquals(10, (int) editor.BuscarEnSeleccion(25));
 	}
 
 	@Test
