@@ -72,9 +72,8 @@ public class ArchivoSesiones extends Activity {
 
 		wvArchivoSesiones = (WebView)findViewById(R.id.wvArchivoSesiones);
 
-		// 8 is View.GONE; the web view stays hidden until one of the social icons is tapped, which
-		// sets it to 0 (View.VISIBLE).
-		wvArchivoSesiones.setVisibility(8);
+		// The web view stays hidden until one of the social icons is tapped, which shows it.
+		wvArchivoSesiones.setVisibility(View.GONE);
 
 		// Returning false lets the WebView load followed links itself instead of handing them to
 		// an external browser.
@@ -96,7 +95,7 @@ public class ArchivoSesiones extends Activity {
 
 		ivTwitter.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					wvArchivoSesiones.setVisibility(0);
+					wvArchivoSesiones.setVisibility(View.VISIBLE);
 					wvArchivoSesiones.getSettings().setJavaScriptEnabled(true);
 					wvArchivoSesiones.loadUrl("http://twitter.com/SampleTeamApp");
 					wvArchivoSesiones.setWebViewClient(new WebViewClient(){
@@ -112,7 +111,7 @@ public class ArchivoSesiones extends Activity {
 			ivFacebook.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 			
-					wvArchivoSesiones.setVisibility(0);
+					wvArchivoSesiones.setVisibility(View.VISIBLE);
 					wvArchivoSesiones.getSettings().setJavaScriptEnabled(true);
 					wvArchivoSesiones.loadUrl("http://www.facebook.com/SampleTeamPage");
 					wvArchivoSesiones.setWebViewClient(new WebViewClient(){
@@ -128,7 +127,7 @@ public class ArchivoSesiones extends Activity {
 			ivBlog.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 			
-					wvArchivoSesiones.setVisibility(0);
+					wvArchivoSesiones.setVisibility(View.VISIBLE);
 					wvArchivoSesiones.getSettings().setJavaScriptEnabled(true);
 					wvArchivoSesiones.loadUrl("http://www.sample-team.example");
 					wvArchivoSesiones.setWebViewClient(new WebViewClient(){
