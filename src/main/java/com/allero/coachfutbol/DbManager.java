@@ -37,7 +37,7 @@ public class DbManager {
         return version;
     }
     
-    public Cursor ConsultaPorTipo(String where)
+    public Cursor ConsultaPorTipo(String tipo)
     {
 		Cursor C;
 		String Select="";
@@ -48,7 +48,7 @@ public class DbManager {
 		Query=Select+"?;";
 		
 		// The type is bound as a parameter, so its value is never inserted into the SQL text.
-		C = db.rawQuery(Query, new String[]{String.valueOf(where)});
+		C = db.rawQuery(Query, new String[]{String.valueOf(tipo)});
 		
 		return C;
 		
@@ -89,7 +89,7 @@ public class DbManager {
     }
     
     
-   public Cursor ConsultaPorTipoRandom(String where)
+   public Cursor ConsultaPorTipoRandom(String tipo)
     {
 		Cursor C;
 		String Select="";
@@ -101,7 +101,7 @@ public class DbManager {
 		Random=" ORDER BY RANDOM() LIMIT 1;";
 		Query=Select+"?"+Random;
 		
-		C = db.rawQuery(Query, new String[]{String.valueOf(where)});
+		C = db.rawQuery(Query, new String[]{String.valueOf(tipo)});
 		
 		return C;
 		
