@@ -401,7 +401,7 @@ public class FullScreenSesiones extends Activity  {
 			 // and nothing is saved.
 			 if(nombre.contentEquals("")||descripcion.contentEquals("") )
 				{
-				 	error=getApplicationContext().getString((R.string.error_edittext_vacio));
+				 	error=getApplicationContext().getString(R.string.error_edittext_vacio);
 					Toast toast0=Toast.makeText(getApplicationContext(),error, Toast.LENGTH_SHORT);
 					toast0.show();
 				}
@@ -412,13 +412,13 @@ public class FullScreenSesiones extends Activity  {
 				 int idnumero=guardarSesion(nombre, descripcion, fecha ,FullScreenSesionSeleccion);
 				 if (idnumero==101)
 					 {
-					 error="L\u00edmite de Sesiones alcanzado";
+					 error="Límite de Sesiones alcanzado";
 					 Toast toast3=Toast.makeText(getApplicationContext(),error, Toast.LENGTH_SHORT);
 					 toast3.show();	
 					 }
 				 else if (idnumero==0)
 					 {
-					 error="Error al guardar la sesi\u00f3n";
+					 error="Error al guardar la sesión";
 					 Toast toast3=Toast.makeText(getApplicationContext(),error, Toast.LENGTH_SHORT);
 					 toast3.show();
 					 }
@@ -487,7 +487,7 @@ public class FullScreenSesiones extends Activity  {
 	
 	public Registro RecuperarDatos(Cursor cursor)
 	{
-		Registro registro = new Registro();;
+		Registro registro = new Registro();
 			if (cursor.moveToFirst()) {
 					//recorremos el cursor hasta que no haya más registros
 				     do {
