@@ -49,6 +49,8 @@ public class MainEditor extends Activity {
 	public String[] ConsultaCalentamiento=new String[5];
 	public String[] ConsultaPartePrincipal=new String[5];
 	public String[] ConsultaVueltaCalma=new String[5];
+	// The selection holds at most 10 exercise ids. A 0 marks an empty slot, so an exercise with id
+	// 0 cannot be told apart from an empty slot.
 	public int[] MESeleccion=new int[10];
 	
 	@Override
@@ -541,8 +543,6 @@ public class MainEditor extends Activity {
 	public void ocultar(RelativeLayout rl){if(rl.getVisibility()==View.VISIBLE){rl.setVisibility(View.GONE);}}
 	public void ocultarTodo(){rlContenidoCalentamiento.setVisibility(View.GONE);rlContenidoPartePrincipal.setVisibility(View.GONE);rlContenidoVueltaCalma.setVisibility(View.GONE);
 	rlTipo.setVisibility(View.GONE);rlTipoCalentamiento.setVisibility(View.GONE);rlTipoVueltaCalma.setVisibility(View.GONE);
-	// The selection holds at most 10 exercise ids. A 0 marks an empty slot, so an exercise with id
-	// 0 cannot be told apart from an empty slot.
 	rlTipoTactica.setVisibility(View.GONE);rlTipoTecnica.setVisibility(View.GONE);rlTipoFisico.setVisibility(View.GONE);rlTipoDificultad.setVisibility(View.GONE);rlTipoJugadores.setVisibility(View.GONE);
 	}
 	/**
