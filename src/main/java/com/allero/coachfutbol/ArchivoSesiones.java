@@ -202,7 +202,6 @@ private int RecuperarSesiones()
 
 
 
-		int long_linea = linea.length();
 		int i = 0;
 
 		for (int k = 0;k<10;k++)
@@ -502,7 +501,6 @@ private int RecuperarSesiones()
 	public void RescribirFichero(int volcados, int idaborrar)
 	{
 		int nuevaid = 0;
-		RegistroFichero regfic = new RegistroFichero();
 		for (int j = 0;j<volcados;j++)
 		{
 			if (BorrarReg[j].getId()!=idaborrar)
