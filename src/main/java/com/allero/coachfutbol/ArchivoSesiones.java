@@ -167,7 +167,6 @@ private int RecuperarSesiones()
 				linea = entrada.readLine();	
 			}
 			while (linea != null);
-			entrada.close();
 		}
   		catch (Exception ex)
 		{
@@ -335,7 +334,6 @@ private int RecuperarSesiones()
 				}
 			}
 			while (linea != null && encontrado == 0);
-			entrada.close();
 		}
   		catch (Exception ex)
 			{
@@ -480,7 +478,6 @@ private int RecuperarSesiones()
 				linea = entrada.readLine();
 			}
 			while (linea != null);
-			entrada.close();
 		}
   		catch (Exception ex)
 			{
